@@ -1,0 +1,7 @@
+package cn.obdarix.common.rest.utils.support.converter;
+
+/**
+ * Empty class with no members yet.
+ */
+public class RestRequestParameterConverter {
+}

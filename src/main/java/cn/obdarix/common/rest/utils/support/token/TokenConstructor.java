@@ -1,0 +1,7 @@
+package cn.obdarix.common.rest.utils.support.token;
+
+/**
+ * Empty class with no members yet.
+ */
+public class TokenConstructor {
+}
