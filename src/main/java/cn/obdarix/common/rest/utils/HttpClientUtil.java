@@ -1,6 +1,6 @@
 package cn.obdarix.common.rest.utils;
 
-import cn.obdarix.common.rest.utils.exception.ParameterNotFoundException;
+import cn.obdarix.common.rest.utils.exception.NullValidateParameterException;
 
 import java.io.IOException;
 import java.util.Map;
@@ -22,10 +22,10 @@ public class HttpClientUtil {
 
         // Both url and body are required; a blank body fails before any connection is made.
         if (StringUtils.isBlank(url)) {
-            throw new ParameterNotFoundException("request url not found");
+            throw new NullValidateParameterException("request url not found");
         }
         if (StringUtils.isBlank(requestBody)) {
-            throw new ParameterNotFoundException("request requestBody not found");
+            throw new NullValidateParameterException("request requestBody not found");
         }
 
         HttpClient httpClient = new HttpClient();
