@@ -5,10 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import cn.obdarix.common.rest.utils.exception.NullValidateParameterException;
 
+import com.google.common.io.ByteStreams;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -30,14 +29,8 @@ class HttpClientUtilTest {
     void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                byte[] buffer = new byte[1024];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            received.put("body", new String(body.toByteArray(), StandardCharsets.UTF_8));
+            byte[] body = ByteStreams.toByteArray(exchange.getRequestBody());
+            received.put("body", new String(body, StandardCharsets.UTF_8));
             received.put("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
             received.put("X-Token", exchange.getRequestHeaders().getFirst("X-Token"));
             byte[] answer = "pong".getBytes(StandardCharsets.UTF_8);
