@@ -49,12 +49,16 @@ public class HttpClientUtil {
         }
         postMethod.setRequestEntity(new StringRequestEntity(requestBody, contentType, charset));
 
-        int code = httpClient.executeMethod(postMethod);
-        // Only status 200 yields the body; every other status, including other 2xx codes, returns
-        // an empty string.
-        if (code == 200) {
-            return postMethod.getResponseBodyAsString();
+        try {
+            int code = httpClient.executeMethod(postMethod);
+            // Only status 200 yields the body; every other status, including other 2xx codes, returns
+            // an empty string.
+            if (code == 200) {
+                return postMethod.getResponseBodyAsString();
+            }
+            return "";
+        } finally {
+            postMethod.releaseConnection();
         }
-        return "";
     }
 }
