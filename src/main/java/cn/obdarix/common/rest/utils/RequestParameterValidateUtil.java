@@ -189,9 +189,9 @@ public class RequestParameterValidateUtil {
             return "";
         }
         for (String field : validateFiledArr) {
-            // A missing key or a value that prints as blank fails; the first failing field name is
-            // returned, and "" means all present.
-            if (!param.containsKey(field) || StringUtils.isBlank(String.valueOf(param.get(field)))) {
+            // A missing key, a null value or a value that prints as blank fails; the first failing
+            // field name is returned, and "" means all present.
+            if (!param.containsKey(field) || StringUtils.isBlank(param.getString(field))) {
                 return field;
             }
         }

@@ -66,7 +66,7 @@ class RequestParameterValidateUtilTest {
 
     @Test
     void validateJsonFieldsReturnsFirstMissingOrBlankKey() {
-        JSONObject json = JSONObject.parseObject("{\"zl\":\"北京路1号\",\"qlr\":\" \"}");
+        JSONObject json = JSONObject.parseObject("{\"zl\":\"北京路1号\",\"qlr\":\" \",\"bdcqzh\":null}");
         assertEquals("bdcqzh", RequestParameterValidateUtil.validateJsonFields(json, new String[] {"zl", "bdcqzh"}));
         assertEquals("qlr", RequestParameterValidateUtil.validateJsonFields(json, new String[] {"zl", "qlr"}));
         assertEquals("", RequestParameterValidateUtil.validateJsonFields(json, new String[] {"zl"}));
