@@ -105,8 +105,7 @@ public class RequestParameterValidateUtil {
      * @return: String 字段为空时返回字段名，否则返回null
      */
     private static String getNullField(Object object, String fieldName, Field[] filedList) {
-        Field[] fileDs = filedList;
-        for (Field field : fileDs) {
+        for (Field field : filedList) {
             // Makes private fields readable by reflection.
             field.setAccessible(true);
             try {
@@ -135,8 +134,7 @@ public class RequestParameterValidateUtil {
      * @return: String 字段非空时返回字段名，否则返回空串
      */
     private static String getNotNullField(Object object, String fieldName, Field[] filedList) throws OpenApiParamException{
-        Field[] fileDs = filedList;
-        for (Field field : fileDs) {
+        for (Field field : filedList) {
             field.setAccessible(true);
             try {
                 // The zl and bdcqzh rules run only when the field has a non-blank value.
