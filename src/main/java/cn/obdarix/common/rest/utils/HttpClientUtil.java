@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.apache.commons.collections4.MapUtils;
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.StringRequestEntity;
 import org.apache.commons.lang3.StringUtils;
@@ -53,7 +54,7 @@ public class HttpClientUtil {
             int code = httpClient.executeMethod(postMethod);
             // Only status 200 yields the body; every other status, including other 2xx codes, returns
             // an empty string.
-            if (code == 200) {
+            if (code == HttpStatus.SC_OK) {
                 return postMethod.getResponseBodyAsString();
             }
             return "";
