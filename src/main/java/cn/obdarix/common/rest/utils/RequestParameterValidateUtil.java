@@ -39,9 +39,9 @@ public class RequestParameterValidateUtil {
         for (int i = 0; i < validateFiledArr.length; i++) {
             // The first missing required field stops the check, and its name goes into the
             // message.
-            String fieldValue = getNullField(param, validateFiledArr[i], fieldList);
-            if (StringUtils.isNotBlank(fieldValue)) {
-                throw new OpenApiParamException("查询请求参数" + fieldValue + "不能为空");
+            String nullFieldName = getNullField(param, validateFiledArr[i], fieldList);
+            if (StringUtils.isNotBlank(nullFieldName)) {
+                throw new OpenApiParamException("查询请求参数" + nullFieldName + "不能为空");
             }
         }
 
@@ -65,9 +65,9 @@ public class RequestParameterValidateUtil {
 
         for (int i = 0; i < validateFiledArr.length; i++) {
             String paramName = validateFiledArr[i];
-            String fieldValue = getNotNullField(param, paramName, fieldList);
-            if (StringUtils.isBlank(fieldValue)) {
-                nullList.add(fieldValue);
+            String notNullFieldName = getNotNullField(param, paramName, fieldList);
+            if (StringUtils.isBlank(notNullFieldName)) {
+                nullList.add(notNullFieldName);
             }
         }
 
